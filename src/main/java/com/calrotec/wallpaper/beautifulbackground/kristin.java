@@ -1,0 +1,571 @@
+package com.calrotec.wallpaper.beautifulbackground;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Random;
+
+public class kristin extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
+    String bellevue;
+    private Gallery ticker;
+    private ImageView jagesh;
+    private Bitmap sukumar;
+    private WallpaperLoader pipes;
+    private ArrayList<Integer> brushes,went;
+    SharedPreferences maid;
+    SharedPreferences.Editor bend;
+    String karnik;
+    edith tasty;
+    FirebaseDatabase trac;
+    boolean wasan;
+    int comcast;
+    long melt;
+    boolean mangal;
+    int negro=0;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must run before the gallery adapter is attached below, because ImageAdapter.getCount
+        // reads brushes and would throw if the list were still null.
+        rivers();
+        setContentView(R.layout.manish);
+        try {
+            int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        ticker = (Gallery) findViewById(R.id.shashikiran);
+        ticker.setAdapter(new ImageAdapter(this));
+        ticker.setOnItemSelectedListener(this);
+        ticker.setCallbackDuringFling(false);
+        findViewById(R.id.circulated).setOnClickListener(this);
+        findViewById(R.id.feeds).setOnClickListener(this);
+        findViewById(R.id.bridge).setOnClickListener(this);
+        jagesh = (ImageView) findViewById(R.id.relying);
+        negro = 0;
+        maid = getSharedPreferences(getString(R.string.reverted), MODE_PRIVATE);
+        // Default configuration taken from the bundled resources
+        tasty = new edith();
+        tasty.bees = getString(R.string.patent);
+        tasty.mound = getString(R.string.peterson);
+        // Long.parseLong throws NumberFormatException on a non-numeric resource string, and this
+        // runs outside the try below, so onCreate would fail.
+        tasty.sung = Long.parseLong(getString(R.string.oracle));
+        tasty.recycled = Long.parseLong(getString(R.string.rasbihari));
+        tasty.hulk = Long.parseLong(getString(R.string.impacts));
+        tasty.attempting = Long.parseLong(getString(R.string.empires));
+        tasty.bookmark = Long.parseLong(getString(R.string.incredible));
+        tasty.lionel = getString(R.string.adams);
+        tasty.arnesh = getString(R.string.make);
+        tasty.horrible = getString(R.string.dhanesh);
+        tasty.cascade = getString(R.string.mileage);
+        bend = maid.edit();
+        bend.putLong("pagan", maid.getLong("remover",0)+1);
+        // These counters restart at 0 on every onCreate, so they count within one launch only.
+        bend.putLong("cages", 0);
+        bend.putLong("inventor", 0);
+        bend.putLong("carlisle", 0);
+        bend.putLong("outpost", 0);
+        bend.putLong("chinthanaichelvan", 0);
+        bend.putString("fritz", tasty.bees);
+        bend.putString("dispute", tasty.mound);
+        bend.putLong("driven", tasty.sung);
+        bend.putLong("dense", tasty.recycled);
+        bend.putLong("fitness", tasty.hulk);
+        bend.putLong("antigens", tasty.attempting);
+        bend.putLong("cnet", tasty.bookmark);
+        bend.putString("fabulous", tasty.lionel);
+        bend.putString("paranormal", tasty.arnesh);
+        bend.putString("celeb", tasty.horrible);
+        bend.putString("wrought", tasty.cascade);
+        lingesan.recovered();
+        // melt is drawn once per onCreate in 1..100 and reused by the remote callback. With sung =
+        // 30, values 31..100 zero "dense", so "dense" survives about 30% of launches.
+        melt = new Random().nextInt(100) + 1;
+        if (melt > tasty.sung) {
+            bend.putLong("dense", 0);
+        }
+        bend.apply();
+        // apply() has already updated the in-memory preferences, so these reads see the values
+        // written just above. "inventor" was reset to 0 there, so in practice only "dense"
+        // decides.
+        if (lingesan.ballroom(this) < 5 && !maid.getString("dispute", null).equals("") && (maid.getLong("dense", 0)!=0 || maid.getLong("inventor", 0)!=0)) {
+            lingesan.hydrogen(maid.getString("fritz", null));
+            lingesan.executing(maid.getString("dispute", null), kristin.this);
+        }
+        try{
+            if (machinery(this)) {
+                trac = FirebaseDatabase.getInstance();
+                // Fires once with the current value of the node "VC" + R.string.reverted; later
+                // remote changes are not observed.
+                trac.getReference("VC" + getString(R.string.reverted)).addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        Log.e("ContentValues", "configuration is fetched");
+                        Gson forces = new Gson();
+                        edith harit = dataSnapshot.getValue(edith.class);
+                        if (harit != null) {
+                            long achutay = harit.recycled;
+                            bend = maid.edit();
+                            bend.putLong("remover", maid.getLong("openCount", 0)+1);
+                            bend.putLong("cages", 0);
+                            bend.putLong("inventor", 0);
+                            bend.putString("fritz", harit.bees);
+                            bend.putString("dispute", harit.mound);
+                            bend.putLong("driven", harit.sung);
+                            bend.putLong("dense", harit.recycled);
+                            bend.putLong("fitness", harit.hulk);
+                            bend.putLong("antigens", harit.attempting);
+                            bend.putLong("cnet", harit.bookmark);
+                            bend.putString("fabulous", harit.lionel);
+                            bend.putString("paranormal", harit.arnesh);
+                            bend.putString("celeb", harit.horrible);
+                            bend.putString("wrought", harit.cascade);
+                            // Unlike the local defaults, the remote path zeroes "antigens" as well
+                            // as "dense" when the draw exceeds sung.
+                            if (melt > harit.sung) {
+                                bend.putLong("dense", 0);
+                                bend.putLong("antigens", 0);
+                            }
+                            bend.apply();
+                            if (lingesan.ballroom(kristin.this) < 5 && !maid.getString("dispute", null).equals("") && maid.getLong("dense", 0)!=0) {
+                                lingesan.hydrogen(maid.getString("fritz", null));
+                                lingesan.executing(maid.getString("dispute", null), kristin.this);
+                            }
+                        } else {
+                            // No remote configuration yet: publish the local defaults
+                            forces.toJson(tasty);
+                            // Writes the local defaults so the next launch's fetch finds a
+                            // configuration.
+                            trac.getReference("VC" + getString(R.string.reverted)).setValue(tasty);
+                        }
+
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                        Toast.makeText(kristin.this,"toni",Toast.LENGTH_LONG).show();
+                    }
+                });
+            }else{
+                Toast.makeText(this,"sofas",Toast.LENGTH_LONG).show();
+            }
+        }catch (Exception e){
+            Toast.makeText(this,"nunavut",Toast.LENGTH_LONG).show();
+        }
+    }
+    private void zoology() {
+        ActivityCompat.requestPermissions(this,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}
+                , 101);
+    }
+    public boolean sion() {
+        // Only write access is checked; the read permission requested alongside it is not.
+        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+    static void parvesh(kristin manojit, android.graphics.Bitmap bitmap) {
+        manojit.sukumar = bitmap;
+    }
+    static void timirbaran(kristin madhu, WallpaperLoader gouda) {
+        madhu.pipes = gouda;
+    }
+    /**
+     * getItem and getItemId both return the position itself.
+     */
+    private class ImageAdapter extends BaseAdapter {
+        private LayoutInflater lightning;
+        kristin activity;
+        ImageAdapter(kristin pawar) {
+            activity = pawar;
+            lightning = activity.getLayoutInflater();
+        }
+        public int getCount() {
+            return activity.brushes.size();
+        }
+        public Object getItem(int mtd) {
+            return mtd;
+        }
+        public long getItemId(int mtd) {
+            return mtd;
+        }
+        public View getView(int mtd, View kukdebal, ViewGroup head) {
+            // Counts every view bind, not distinct positions. With "fitness" = 10, disappear runs
+            // on every 10th bind. If "fitness" is 0 the counter is already 1 at the first check,
+            // so it never fires.
+            ++negro;
+            if(activity.negro==maid.getLong("fitness",0)){
+                activity.disappear();
+                activity.negro=0;
+            }
+            ImageView ultimately;
+            if (kukdebal == null) {
+                ultimately = (ImageView) lightning.inflate( R.layout.ascertain, head, false);
+            } else {
+                ultimately = (ImageView) kukdebal;
+            }
+            int shirin = activity.brushes.get(mtd);
+            ultimately.setImageResource(shirin);
+            Drawable gregg=ultimately.getDrawable();
+            if (gregg != null) {
+                gregg.setDither(true);
+            } else {
+                Log.e("sales System", String.format("guns decoding thumbnail resId=%d for wallpaper #%d", shirin, mtd));
+            }
+            return ultimately;
+        }
+    }
+    private void disappear() {
+        // wasan limits this to one run per resume; onResume clears it. While it is set,
+        // onItemSelected also stops loading previews.
+        if((maid.getLong("cages", 0)<maid.getLong("dense", 0) || maid.getLong("inventor", 0)!=0) && maid.getLong("ratingCount",0)<1 && lingesan.prima() && lingesan.ballroom(this) < 5 && !wasan){
+                        // Uses only the first comma-separated field of "wrought". An empty or
+                        // non-numeric field throws NumberFormatException.
+                        lingesan.underage(Long.parseLong(maid.getString("wrought","").split(",")[0]));
+                        bend = maid.edit();
+                        bend.putLong("cages",maid.getLong("cages",0)+1);
+                        bend.putLong("scorecard", maid.getLong("dhvanya",0)+1);
+                        bend.apply();
+                    wasan = true;
+            }
+
+    }
+    /**
+     * Names with no matching drawable are skipped, so positions in went, brushes and
+     * R.array.informal only line up while every name resolves.
+     */
+    private void craigslist(Resources oracle,String computational,int chad,int ekibana){
+        for (String vani: oracle.getStringArray(chad)) {
+            int cyclopentadienyl=oracle.getIdentifier(vani, "drawable", computational);
+            if (cyclopentadienyl != 0) {
+                went.add(cyclopentadienyl);
+            }
+        }
+        for(String shadowlands : oracle.getStringArray(ekibana)){
+            int xiaowei=oracle.getIdentifier(shadowlands,"drawable",computational);
+            if(xiaowei!=0){
+                brushes.add(xiaowei);
+            }
+        }
+    }
+    /**
+     * Fills both lists in gallery order: went holds the full images named in R.array.informal,
+     * brushes the thumbnails named in R.array.locking. Both are indexed by the same gallery
+     * position.
+     */
+    private void rivers() {
+        brushes = new ArrayList<Integer>(24);
+        went = new ArrayList<Integer>(24);
+        craigslist(getResources(),getApplication().getPackageName(), R.array.informal, R.array.locking);
+    }
+    public void saroj(){
+        bend = maid.edit();
+        bend.putString("sanctuary","Your wallpaper is set successfully.");
+        bend.putLong("carlisle", maid.getLong("carlisle",0)+1);
+        bend.putLong("collects", maid.getLong("collects",0)+1);
+        bend.apply();
+        Intent fremont = new Intent(this, campuses.class);
+        startActivity(fremont);
+    }
+    public void acronyms(){
+        bend = maid.edit();
+        bend.putString("sanctuary","Your wallpaper is downloaded as Download/"+getString(R.string.motions)+"_"+bellevue+".jpg");
+        bend.putLong("outpost", maid.getLong("outpost",0)+1);
+        bend.putLong("satindra",maid.getLong("satindra",0)+1);
+        bend.apply();
+        Intent fremont = new Intent(this, campuses.class);
+        startActivity(fremont);
+    }
+    private void biotech(int mtd) {
+        try {
+            setWallpaper(getResources().openRawResource(went.get(mtd)));
+            setResult(RESULT_OK);
+            // Reached only when setWallpaper did not throw, so the confirmation screen never
+            // follows a failed set.
+            saroj();
+        } catch (IOException insma) {
+            Log.e("sales System", "lust to set wallpaper: " + insma);
+        }
+    }
+    private void seagate(int mtd) {
+        BitmapFactory.decodeStream(getResources().openRawResource(went.get(mtd)));
+        // The file name comes from R.array.informal at the gallery position, so this index must
+        // match went.
+        bellevue=getResources().getStringArray(R.array.informal)[mtd];
+        String kaminidas= Environment
+                .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+"/"+getString(R.string.motions) +"_"+ bellevue + ".jpg";
+        File kalyani=new File(kaminidas);
+        // The resource bytes are copied unchanged, so the file holds whatever format the drawable
+        // has, regardless of the .jpg name.
+        InputStream ragini = this.getResources().openRawResource(getResources().getIdentifier(bellevue,
+                "drawable", getPackageName()));
+        try {
+            insight(ragini,kalyani);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+    public void insight(InputStream ragini,File kalyani) throws IOException {
+        kalyani.getParentFile().mkdirs();
+        kalyani.createNewFile();
+        FileOutputStream patty=new FileOutputStream(kalyani, true);
+        int len;
+        byte[] shakti = new byte[1024];
+        while ((len= ragini.read(shakti))>0) {
+            patty.write(shakti, 0, len);
+        }
+        ragini.close();
+        patty.close();
+        advancing(kalyani);
+    }
+    // Registers the saved file with the media store so it shows up in galleries
+    private void advancing(File kalyani){
+        ContentValues gulei = new ContentValues();
+        gulei.put(MediaStore.Images.Media.DATA, kalyani.getAbsolutePath());
+        gulei.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+        gulei.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gulei);
+    }
+
+    /**
+     * Returns true when the path already exists or mkdirs creates it, and false only when creation
+     * fails.
+     */
+    public static boolean arshad(String kalyani) {
+        File prasanthi=new File(kalyani);
+
+        if (!prasanthi.exists()) {
+            if (!prasanthi.mkdirs()) {
+                Log.e("chandler :: ", "supplied creating Image folder");
+                return false;
+            }
+        }
+        return true;
+    }
+    public void onClick(View chhaya) {
+        switch (chhaya.getId()) {
+            case R.id.feeds:
+                // From API 23 storage permission is granted at run time; earlier it is granted at
+                // install, so the action runs directly.
+                if (Build.VERSION.SDK_INT >= 23)
+                {
+                    if (sion()) {
+                        seagate(ticker.getSelectedItemPosition());
+                        // Must follow seagate, which sets bellevue, the name used in the
+                        // confirmation message.
+                        acronyms();
+                    } else {
+                        // Records which action is waiting for the permission;
+                        // onRequestPermissionsResult replays it.
+                        comcast = 1;
+                        zoology();
+                    }
+                }
+                else
+                {
+                    seagate(ticker.getSelectedItemPosition());
+                    acronyms();
+                }
+                break;
+            case R.id.circulated:
+                biotech(ticker.getSelectedItemPosition());
+                break;
+            case R.id.bridge:
+                if (Build.VERSION.SDK_INT >= 23){
+                    if(sion()){
+                        renders(ticker.getSelectedItemPosition());
+                    }else{
+                        comcast=2;
+                        zoology();
+                    }
+                }
+                else
+                {
+                    renders(ticker.getSelectedItemPosition());
+                }
+                break;
+        }
+    }
+    private void renders(int mtd){
+        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(went.get(mtd)));
+        FileOutputStream outputStream = null;
+        try {
+            File cachePath = new File(getCacheDir(), "images");
+            cachePath.mkdirs(); // don't forget to make the directory
+            // Every share overwrites the same cache file images/image.png.
+            outputStream = new FileOutputStream(cachePath + "/image.png");
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            outputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        File imagePath = new File(getCacheDir(), "images");
+        // The authority must match a FileProvider declared in the manifest whose paths cover
+        // cache/images; otherwise getUriForFile throws IllegalArgumentException.
+        Uri contentUri = FileProvider.getUriForFile(this, "com.calrotec.wallpaper.beautifulbackground",
+                new File(imagePath, "image.png"));
+        if(contentUri!=null) {
+            Intent mwandishi = new Intent();
+            mwandishi.setAction(Intent.ACTION_SEND);
+            // Lets the receiving app open the content URI without holding any storage permission.
+            mwandishi.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            mwandishi.setDataAndType(contentUri, getContentResolver().getType(contentUri));
+            mwandishi.putExtra(Intent.EXTRA_STREAM, contentUri);
+            startActivity(Intent.createChooser(mwandishi, "Choose an app"));
+        }
+    }
+    @Override
+    protected void onDestroy() {
+        lingesan.freshwater();
+        super.onDestroy();
+        if (pipes != null && pipes.getStatus() != WallpaperLoader.Status.FINISHED) {
+            pipes.cancel(true);
+            pipes = null;
+        }
+    }
+    public void onItemSelected(AdapterView<?> parent, View tyagi, int mtd, long id) {
+        if (pipes != null && pipes.getStatus() != WallpaperLoader.Status.FINISHED) {
+            // The loader's own cancel() also asks BitmapFactory to abort a decode already in
+            // progress.
+            pipes.cancel();
+        }
+        if(!wasan){
+            pipes = (WallpaperLoader) new WallpaperLoader(this).execute(mtd);
+        }
+    }
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+    class WallpaperLoader extends AsyncTask<Integer, Void, Bitmap> {
+        BitmapFactory.Options kathith;
+        kristin activity;
+        WallpaperLoader(kristin pawar) {
+            activity = pawar;
+            kathith = new BitmapFactory.Options();
+            kathith.inDither = false;
+            kathith.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        }
+        void cancel() {
+            kathith.requestCancelDecode();
+            super.cancel(true);
+        }
+        @Override
+        protected Bitmap doInBackground(Integer... params) {
+            if (isCancelled()) return null;
+            try {
+                return BitmapFactory.decodeResource(activity.getResources(), activity.went.get(params[0]), kathith);
+            } catch (OutOfMemoryError e) {
+                return null;
+            }
+        }
+        @Override
+        protected void onPostExecute(Bitmap bitmap) {
+            if (bitmap == null) {
+                return;
+            }
+            // mCancel is set by requestCancelDecode, so a decode that finished despite
+            // cancellation is recycled instead of shown.
+            if (!isCancelled() && !kathith.mCancel) {
+                // The old preview is recycled just before the new bitmap replaces it. Both steps
+                // run on the UI thread, so no frame draws the recycled bitmap.
+                if (activity.sukumar != null) {
+                    activity.sukumar.recycle();
+                }
+                final ImageView kimmak = activity.jagesh;
+                kimmak.setImageBitmap(bitmap);
+                parvesh(activity, bitmap);
+                final Drawable kakobi = kimmak.getDrawable();
+                kakobi.setFilterBitmap(true);
+                kakobi.setDither(true);
+                kimmak.postInvalidate();
+                // Drops the activity's reference to this task once its result is shown.
+                timirbaran(activity, null);
+            } else {
+                bitmap.recycle();
+            }
+        }
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Resetting wasan lets disappear run again and lets previews load again after returning to
+        // the activity.
+        mangal = false;
+        wasan = false;
+        if(lingesan.ballroom(kristin.this) < 5 && !maid.getString("dispute", null).equals("") && (maid.getLong("dense", 0)!=0 || maid.getLong("inventor", 0)!=0)){
+            lingesan.hydrogen(maid.getString("fritz", null));
+            lingesan.executing(maid.getString("dispute", null), kristin.this);
+        }
+    }
+    @Override
+    public void onRequestPermissionsResult(final int quarters, final String[] murphy, final int[] rain) {
+        // Only the first entry is checked, which is WRITE_EXTERNAL_STORAGE in zoology's request.
+        // The request code is not checked.
+        if (rain.length > 0 && rain[0] == PackageManager.PERMISSION_GRANTED) {
+            if (comcast == 1) {
+                seagate(ticker.getSelectedItemPosition());
+                acronyms();
+            }
+            if(comcast == 2){
+                renders(ticker.getSelectedItemPosition());
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int giriraj, int quarters, Intent Sharp) {
+        // Every activity result goes to lingesan.pounding; super is not called.
+        lingesan.pounding(giriraj,quarters,Sharp);
+    }
+    public boolean machinery(Context context) {
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+        int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context);
+        if(resultCode == ConnectionResult.SUCCESS){
+            return true;
+        }
+        return false;
+    }
+}
