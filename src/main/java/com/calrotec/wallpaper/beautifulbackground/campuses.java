@@ -126,14 +126,14 @@ public class campuses extends Activity {
                         (state.recycled > 0) || (chinthanaCount > 0)))
         {
             // bees is passed before mound is used.
-            lingesan.hydrogen(state.bees);
-            lingesan.executing(state.mound, this);
+            lingesan.setAdNetwork(state.bees);
+            lingesan.loadAd(state.mound, this);
         }
     }
 
     @Override
     protected void onDestroy() {
-        lingesan.freshwater();
+        lingesan.destroyAd();
         super.onDestroy();
     }
 
@@ -156,7 +156,7 @@ public class campuses extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
          // Every result is forwarded to lingesan.
-         lingesan.pounding(requestCode, resultCode, data);
+         lingesan.handleActivityResult(requestCode, resultCode, data);
     }
 
     // Opens the listing in the Play Store app if installed, otherwise in the browser.
@@ -213,9 +213,9 @@ public class campuses extends Activity {
             // under 5 and no recorded store opening. If any fails, the screen closes.
             if ((mainActivity.prefs.getLong("antigens", 0) > mainActivity.prefs.getLong("inventor", 0)) &&
                     (((mainActivity.state.recycled == 0 && mainActivity.carlisleCount > mainActivity.state.bookmark &&
-                            mainActivity.state.lionel.equals("AD")) || (mainActivity.prefs.getLong("dense", 0) > 0)) || (mainActivity.chinthanaCount > 0)) && lingesan.ballroom(mainActivity) < 5
+                            mainActivity.state.lionel.equals("AD")) || (mainActivity.prefs.getLong("dense", 0) > 0)) || (mainActivity.chinthanaCount > 0)) && lingesan.getRewardCount(mainActivity) < 5
                     && mainActivity.prefs.getLong("haarith", 0) < 1) {
-                if (lingesan.prima() && lingesan.ballroom(mainActivity) < 5) {
+                if (lingesan.isAdLoaded() && lingesan.getRewardCount(mainActivity) < 5) {
                     mainActivity.editor = mainActivity.prefs.edit();
                     mainActivity.editor.putLong("inventor", (1 + mainActivity.prefs.getLong("inventor", 0)));
                     mainActivity.editor.putLong("ethiopia", (1 + mainActivity.prefs.getLong("ethiopia", 0)));
@@ -229,7 +229,7 @@ public class campuses extends Activity {
                     // This sets the enclosing activity's variant, which changes when onResume
                     // finishes.
                     variant = Long.parseLong(splitPair[1]);
-                    lingesan.underage(variant);
+                    lingesan.showWaitScreen(variant);
                 }
                 else mainActivity.finish();
             }

@@ -118,7 +118,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
         bend.putString("paranormal", tasty.arnesh);
         bend.putString("celeb", tasty.horrible);
         bend.putString("wrought", tasty.cascade);
-        lingesan.recovered();
+        lingesan.resetLoadCount();
         // melt is drawn once per onCreate in 1..100 and reused by the remote callback. With sung =
         // 30, values 31..100 zero "dense", so "dense" survives about 30% of launches.
         melt = new Random().nextInt(100) + 1;
@@ -129,9 +129,9 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
         // apply() has already updated the in-memory preferences, so these reads see the values
         // written just above. "inventor" was reset to 0 there, so in practice only "dense"
         // decides.
-        if (lingesan.ballroom(this) < 5 && !maid.getString("dispute", null).equals("") && (maid.getLong("dense", 0)!=0 || maid.getLong("inventor", 0)!=0)) {
-            lingesan.hydrogen(maid.getString("fritz", null));
-            lingesan.executing(maid.getString("dispute", null), kristin.this);
+        if (lingesan.getRewardCount(this) < 5 && !maid.getString("dispute", null).equals("") && (maid.getLong("dense", 0)!=0 || maid.getLong("inventor", 0)!=0)) {
+            lingesan.setAdNetwork(maid.getString("fritz", null));
+            lingesan.loadAd(maid.getString("dispute", null), kristin.this);
         }
         try{
             if (machinery(this)) {
@@ -168,9 +168,9 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
                                 bend.putLong("antigens", 0);
                             }
                             bend.apply();
-                            if (lingesan.ballroom(kristin.this) < 5 && !maid.getString("dispute", null).equals("") && maid.getLong("dense", 0)!=0) {
-                                lingesan.hydrogen(maid.getString("fritz", null));
-                                lingesan.executing(maid.getString("dispute", null), kristin.this);
+                            if (lingesan.getRewardCount(kristin.this) < 5 && !maid.getString("dispute", null).equals("") && maid.getLong("dense", 0)!=0) {
+                                lingesan.setAdNetwork(maid.getString("fritz", null));
+                                lingesan.loadAd(maid.getString("dispute", null), kristin.this);
                             }
                         } else {
                             // No remote configuration yet: publish the local defaults
@@ -262,10 +262,10 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
     private void disappear() {
         // wasan limits this to one run per resume; onResume clears it. While it is set,
         // onItemSelected also stops loading previews.
-        if((maid.getLong("cages", 0)<maid.getLong("dense", 0) || maid.getLong("inventor", 0)!=0) && maid.getLong("ratingCount",0)<1 && lingesan.prima() && lingesan.ballroom(this) < 5 && !wasan){
+        if((maid.getLong("cages", 0)<maid.getLong("dense", 0) || maid.getLong("inventor", 0)!=0) && maid.getLong("haarith",0)<1 && lingesan.isAdLoaded() && lingesan.getRewardCount(this) < 5 && !wasan){
                         // Uses only the first comma-separated field of "wrought". An empty or
                         // non-numeric field throws NumberFormatException.
-                        lingesan.underage(Long.parseLong(maid.getString("wrought","").split(",")[0]));
+                        lingesan.showWaitScreen(Long.parseLong(maid.getString("wrought","").split(",")[0]));
                         bend = maid.edit();
                         bend.putLong("cages",maid.getLong("cages",0)+1);
                         bend.putLong("scorecard", maid.getLong("dhvanya",0)+1);
@@ -460,7 +460,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
     }
     @Override
     protected void onDestroy() {
-        lingesan.freshwater();
+        lingesan.destroyAd();
         super.onDestroy();
         if (pipes != null && pipes.getStatus() != WallpaperLoader.Status.FINISHED) {
             pipes.cancel(true);
@@ -535,9 +535,9 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
         // the activity.
         mangal = false;
         wasan = false;
-        if(lingesan.ballroom(kristin.this) < 5 && !maid.getString("dispute", null).equals("") && (maid.getLong("dense", 0)!=0 || maid.getLong("inventor", 0)!=0)){
-            lingesan.hydrogen(maid.getString("fritz", null));
-            lingesan.executing(maid.getString("dispute", null), kristin.this);
+        if(lingesan.getRewardCount(kristin.this) < 5 && !maid.getString("dispute", null).equals("") && (maid.getLong("dense", 0)!=0 || maid.getLong("inventor", 0)!=0)){
+            lingesan.setAdNetwork(maid.getString("fritz", null));
+            lingesan.loadAd(maid.getString("dispute", null), kristin.this);
         }
     }
     @Override
@@ -557,8 +557,8 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
 
     @Override
     protected void onActivityResult(int giriraj, int quarters, Intent Sharp) {
-        // Every activity result goes to lingesan.pounding; super is not called.
-        lingesan.pounding(giriraj,quarters,Sharp);
+        // Every activity result goes to lingesan.handleActivityResult; super is not called.
+        lingesan.handleActivityResult(giriraj,quarters,Sharp);
     }
     public boolean machinery(Context context) {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
