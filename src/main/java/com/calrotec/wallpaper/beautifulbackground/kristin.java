@@ -352,7 +352,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
     public void insight(InputStream ragini,File kalyani) throws IOException {
         kalyani.getParentFile().mkdirs();
         kalyani.createNewFile();
-        FileOutputStream patty=new FileOutputStream(kalyani, true);
+        FileOutputStream patty=new FileOutputStream(kalyani);
         int len;
         byte[] shakti = new byte[1024];
         while ((len= ragini.read(shakti))>0) {
@@ -366,7 +366,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
     private void advancing(File kalyani){
         ContentValues gulei = new ContentValues();
         gulei.put(MediaStore.Images.Media.DATA, kalyani.getAbsolutePath());
-        gulei.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+        gulei.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         gulei.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gulei);
     }
