@@ -47,9 +47,13 @@ public class AdsTest {
     @Test
     public void launchLoadsTheInterstitialOfTheConfiguredNetworkAndUnit() {
         App.storeRemote(App.remote("admob", 2, 100));
-        App.launch();
+        kristin activity = App.launch();
         assertTrue(lingesan.isAdLoaded());
         assertEquals("remote-unit", admobAd().getAdUnitId());
+        // A zero wait shows the ad at once.
+        lingesan.showWaitScreen(0);
+        assertFalse(admobAd().isLoaded());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         App.storeRemote(App.remote("facebook", 2, 100));
         ActivityController<kristin> gallery = Robolectric.buildActivity(kristin.class).setup();
@@ -62,7 +66,7 @@ public class AdsTest {
 
     @Test
     public void everyFitnessThBindWaitsThenShowsTheAd() {
-        App.storeRemote(App.remote("admob", 2, 1));
+        App.storeRemote(App.remote("facebook", 2, 1));
         kristin activity = App.launch();
 
         ShadowActivity.IntentForResult wait = shadowOf(activity).getNextStartedActivityForResult();

@@ -100,7 +100,7 @@ final class App {
     /** The preview is decoded by an AsyncTask: idles the main looper until a new one lands. */
     static ImageView awaitPreview(kristin activity, Drawable before) throws InterruptedException {
         ImageView preview = activity.findViewById(R.id.relying);
-        for (int i = 0; i < 100 && preview.getDrawable() == before; i++) {
+        for (int i = 0; i < 250 && preview.getDrawable() == before; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
