@@ -90,7 +90,7 @@ final class App {
         return Robolectric.buildActivity(kristin.class).setup().get();
     }
 
-    /** Builds and resumes the screen that from started next, from the intent it fired. */
+    /** Builds and resumes the screen that {@code from} started next, from the intent it fired. */
     static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());

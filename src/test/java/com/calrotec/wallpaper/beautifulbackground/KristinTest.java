@@ -52,6 +52,10 @@ public class KristinTest {
         return BitmapFactory.decodeResource(App.app().getResources(), drawable).getPixel(0, 0);
     }
 
+    private static int pixelShown(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0);
+    }
+
     private static File download(String name) {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 App.app().getString(R.string.motions) + "_" + name + ".jpg");
@@ -67,14 +71,14 @@ public class KristinTest {
         for (int i = 0; i < thumbnails.length; i++) {
             ImageView item = (ImageView) gallery.getAdapter().getView(i, null, gallery);
             int thumbnail = res.getIdentifier(thumbnails[i], "drawable", activity.getPackageName());
-            assertEquals(pixelOf(thumbnail), ((BitmapDrawable) item.getDrawable()).getBitmap().getPixel(0, 0));
+            assertEquals(pixelOf(thumbnail), pixelShown(item));
         }
         ImageView preview = App.awaitPreview(activity, null);
-        assertEquals(pixelOf(R.drawable.sunrise), ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(0, 0));
+        assertEquals(pixelOf(R.drawable.sunrise), pixelShown(preview));
 
         gallery.setSelection(1);
         App.awaitPreview(activity, preview.getDrawable());
-        assertEquals(pixelOf(R.drawable.forest), ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(0, 0));
+        assertEquals(pixelOf(R.drawable.forest), pixelShown(preview));
     }
 
     @Test

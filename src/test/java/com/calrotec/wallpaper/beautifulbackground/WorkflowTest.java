@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ public class WorkflowTest {
             {R.id.struct, R.string.ronald, R.id.gafur, R.string.willow},
             {R.id.kavi, R.string.palash, R.id.amer, R.string.cracker}};
 
+    @Before
+    public void reset() {
+        App.reset();
+    }
+
     /** workflow as campuses opens it: after a third set wallpaper, from the primary button. */
     private static workflow open() {
         kristin gallery = App.launch();
@@ -41,7 +47,6 @@ public class WorkflowTest {
 
     @Test
     public void moreAppsShowsEightListingsEachOpeningItsStorePage() {
-        App.reset();
         workflow screen = open();
         for (int[] listing : LISTINGS) {
             assertEquals(screen.getString(listing[1]), ((TextView) screen.findViewById(listing[0])).getText().toString());
@@ -57,7 +62,6 @@ public class WorkflowTest {
 
     @Test
     public void shareMenuSendsTheStoreLinkAsText() {
-        App.reset();
         workflow screen = open();
         assertTrue(shadowOf(screen).clickMenuItem(R.id.action_share));
         Intent share = shadowOf(screen).getNextStartedActivity();
