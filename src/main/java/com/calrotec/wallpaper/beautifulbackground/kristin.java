@@ -321,8 +321,8 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
         startActivity(fremont);
     }
     private void biotech(int mtd) {
-        try {
-            setWallpaper(getResources().openRawResource(went.get(mtd)));
+        try (InputStream ragini = getResources().openRawResource(went.get(mtd))) {
+            setWallpaper(ragini);
             setResult(RESULT_OK);
             // Reached only when setWallpaper did not throw, so the confirmation screen never
             // follows a failed set.
@@ -331,8 +331,9 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
             Log.e("sales System", "lust to set wallpaper: " + insma);
         }
     }
-    private void seagate(int mtd) {
-        BitmapFactory.decodeStream(getResources().openRawResource(went.get(mtd)));
+    private boolean seagate(int mtd) {
+        InputStream tarun = getResources().openRawResource(went.get(mtd));
+        BitmapFactory.decodeStream(tarun);
         // The file name comes from R.array.informal at the gallery position, so this index must
         // match went.
         bellevue=getResources().getStringArray(R.array.informal)[mtd];
@@ -344,9 +345,12 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
         InputStream ragini = this.getResources().openRawResource(getResources().getIdentifier(bellevue,
                 "drawable", getPackageName()));
         try {
+            tarun.close();
             insight(ragini,kalyani);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
     public void insight(InputStream ragini,File kalyani) throws IOException {
@@ -394,10 +398,11 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
                 if (Build.VERSION.SDK_INT >= 23)
                 {
                     if (sion()) {
-                        seagate(ticker.getSelectedItemPosition());
-                        // Must follow seagate, which sets bellevue, the name used in the
-                        // confirmation message.
-                        acronyms();
+                        if (seagate(ticker.getSelectedItemPosition())) {
+                            // Must follow seagate, which sets bellevue, the name used in the
+                            // confirmation message.
+                            acronyms();
+                        }
                     } else {
                         // Records which action is waiting for the permission;
                         // onRequestPermissionsResult replays it.
@@ -407,8 +412,9 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
                 }
                 else
                 {
-                    seagate(ticker.getSelectedItemPosition());
-                    acronyms();
+                    if (seagate(ticker.getSelectedItemPosition())) {
+                        acronyms();
+                    }
                 }
                 break;
             case R.id.circulated:
@@ -431,9 +437,11 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
         }
     }
     private void renders(int mtd){
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(went.get(mtd)));
+        InputStream ragini = getResources().openRawResource(went.get(mtd));
+        Bitmap bitmap = BitmapFactory.decodeStream(ragini);
         FileOutputStream outputStream = null;
         try {
+            ragini.close();
             File cachePath = new File(getCacheDir(), "images");
             cachePath.mkdirs(); // don't forget to make the directory
             // Every share overwrites the same cache file images/image.png.
@@ -442,6 +450,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
             outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         File imagePath = new File(getCacheDir(), "images");
         // The authority must match a FileProvider declared in the manifest whose paths cover
@@ -546,8 +555,9 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
         // The request code is not checked.
         if (rain.length > 0 && rain[0] == PackageManager.PERMISSION_GRANTED) {
             if (comcast == 1) {
-                seagate(ticker.getSelectedItemPosition());
-                acronyms();
+                if (seagate(ticker.getSelectedItemPosition())) {
+                    acronyms();
+                }
             }
             if(comcast == 2){
                 renders(ticker.getSelectedItemPosition());

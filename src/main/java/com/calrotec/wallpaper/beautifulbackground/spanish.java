@@ -21,6 +21,8 @@ public class spanish extends Activity {
 
     Bundle extras;
 
+    CountDownTimer waitTimer;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
@@ -63,7 +65,7 @@ public class spanish extends Activity {
         // The interval equals the total duration, so onTick fires at most once. After waitDuration
         // ms the screen returns RESULT_OK, and lingesan.handleActivityResult turns that into
         // showing the ad.
-        new CountDownTimer(waitDuration, waitDuration) {
+        waitTimer = new CountDownTimer(waitDuration, waitDuration) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -80,6 +82,7 @@ public class spanish extends Activity {
 
     @Override
     protected void onDestroy() {
+        waitTimer.cancel();
         super.onDestroy();
     }
 
