@@ -160,7 +160,7 @@ public class campuses extends Activity {
     }
 
     // Opens the listing in the Play Store app if installed, otherwise in the browser.
-    public static void characters(Context context, String myPackageName) {
+    public static void openStoreListing(Context context, String myPackageName) {
         Uri marketUri = Uri.parse("market://details?id=" + myPackageName);
         Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
         PackageManager manager = context.getPackageManager();
@@ -246,7 +246,7 @@ public class campuses extends Activity {
         public void onClick(View v) {
             if (mainActivity.cageCount + mainActivity.inventorCount == 0 && mainActivity.shareCount < 1 && mainActivity.chinthanaCount < 3) {
                 try {
-                    characters(mainActivity, mainActivity.getPackageName());
+                    openStoreListing(mainActivity, mainActivity.getPackageName());
                     mainActivity.editor = mainActivity.prefs.edit();
                     mainActivity.editor.putLong("haarith", 1 + mainActivity.prefs.getLong("haarith", 0));
                     mainActivity.editor.apply();

@@ -67,7 +67,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
         super.onCreate(savedInstanceState);
         // Must run before the gallery adapter is attached below, because ImageAdapter.getCount
         // reads brushes and would throw if the list were still null.
-        rivers();
+        loadImageIds();
         setContentView(R.layout.manish);
         try {
             int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
@@ -134,7 +134,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
             lingesan.loadAd(maid.getString("dispute", null), kristin.this);
         }
         try{
-            if (machinery(this)) {
+            if (isPlayServicesAvailable(this)) {
                 trac = FirebaseDatabase.getInstance();
                 // Fires once with the current value of the node "VC" + R.string.reverted; later
                 // remote changes are not observed.
@@ -194,12 +194,12 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
             Toast.makeText(this,"nunavut",Toast.LENGTH_LONG).show();
         }
     }
-    private void zoology() {
+    private void requestStoragePermission() {
         ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}
                 , 101);
     }
-    public boolean sion() {
+    public boolean hasStoragePermission() {
         // Only write access is checked; the read permission requested alongside it is not.
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result == PackageManager.PERMISSION_GRANTED) {
@@ -208,10 +208,10 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
             return false;
         }
     }
-    static void parvesh(kristin manojit, android.graphics.Bitmap bitmap) {
+    static void setPreviewBitmap(kristin manojit, android.graphics.Bitmap bitmap) {
         manojit.sukumar = bitmap;
     }
-    static void timirbaran(kristin madhu, WallpaperLoader gouda) {
+    static void setLoader(kristin madhu, WallpaperLoader gouda) {
         madhu.pipes = gouda;
     }
     /**
@@ -234,12 +234,12 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
             return mtd;
         }
         public View getView(int mtd, View kukdebal, ViewGroup head) {
-            // Counts every view bind, not distinct positions. With "fitness" = 10, disappear runs
+            // Counts every bind, not distinct positions. With "fitness" = 10, showAdIfAllowed runs
             // on every 10th bind. If "fitness" is 0 the counter is already 1 at the first check,
             // so it never fires.
             ++negro;
             if(activity.negro==maid.getLong("fitness",0)){
-                activity.disappear();
+                activity.showAdIfAllowed();
                 activity.negro=0;
             }
             ImageView ultimately;
@@ -259,7 +259,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
             return ultimately;
         }
     }
-    private void disappear() {
+    private void showAdIfAllowed() {
         // wasan limits this to one run per resume; onResume clears it. While it is set,
         // onItemSelected also stops loading previews.
         if((maid.getLong("cages", 0)<maid.getLong("dense", 0) || maid.getLong("inventor", 0)!=0) && maid.getLong("haarith",0)<1 && lingesan.isAdLoaded() && lingesan.getRewardCount(this) < 5 && !wasan){
@@ -278,7 +278,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
      * Names with no matching drawable are skipped, so positions in went, brushes and
      * R.array.informal only line up while every name resolves.
      */
-    private void craigslist(Resources oracle,String computational,int chad,int ekibana){
+    private void addImageIds(Resources oracle,String computational,int chad,int ekibana){
         for (String vani: oracle.getStringArray(chad)) {
             int cyclopentadienyl=oracle.getIdentifier(vani, "drawable", computational);
             if (cyclopentadienyl != 0) {
@@ -297,12 +297,12 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
      * brushes the thumbnails named in R.array.locking. Both are indexed by the same gallery
      * position.
      */
-    private void rivers() {
+    private void loadImageIds() {
         brushes = new ArrayList<Integer>(24);
         went = new ArrayList<Integer>(24);
-        craigslist(getResources(),getApplication().getPackageName(), R.array.informal, R.array.locking);
+        addImageIds(getResources(),getApplication().getPackageName(), R.array.informal, R.array.locking);
     }
-    public void saroj(){
+    public void confirmWallpaperSet(){
         bend = maid.edit();
         bend.putString("sanctuary","Your wallpaper is set successfully.");
         bend.putLong("carlisle", maid.getLong("carlisle",0)+1);
@@ -311,7 +311,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
         Intent fremont = new Intent(this, campuses.class);
         startActivity(fremont);
     }
-    public void acronyms(){
+    public void confirmDownload(){
         bend = maid.edit();
         bend.putString("sanctuary","Your wallpaper is downloaded as Download/"+getString(R.string.motions)+"_"+bellevue+".jpg");
         bend.putLong("outpost", maid.getLong("outpost",0)+1);
@@ -320,18 +320,18 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
         Intent fremont = new Intent(this, campuses.class);
         startActivity(fremont);
     }
-    private void biotech(int mtd) {
+    private void setWallpaperAt(int mtd) {
         try (InputStream ragini = getResources().openRawResource(went.get(mtd))) {
             setWallpaper(ragini);
             setResult(RESULT_OK);
             // Reached only when setWallpaper did not throw, so the confirmation screen never
             // follows a failed set.
-            saroj();
+            confirmWallpaperSet();
         } catch (IOException insma) {
             Log.e("sales System", "lust to set wallpaper: " + insma);
         }
     }
-    private boolean seagate(int mtd) {
+    private boolean downloadWallpaper(int mtd) {
         InputStream tarun = getResources().openRawResource(went.get(mtd));
         BitmapFactory.decodeStream(tarun);
         // The file name comes from R.array.informal at the gallery position, so this index must
@@ -346,14 +346,14 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
                 "drawable", getPackageName()));
         try {
             tarun.close();
-            insight(ragini,kalyani);
+            copyToFile(ragini,kalyani);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
             return false;
         }
     }
-    public void insight(InputStream ragini,File kalyani) throws IOException {
+    public void copyToFile(InputStream ragini,File kalyani) throws IOException {
         kalyani.getParentFile().mkdirs();
         kalyani.createNewFile();
         FileOutputStream patty=new FileOutputStream(kalyani);
@@ -364,10 +364,10 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
         }
         ragini.close();
         patty.close();
-        advancing(kalyani);
+        addToMediaStore(kalyani);
     }
     // Registers the saved file with the media store so it shows up in galleries
-    private void advancing(File kalyani){
+    private void addToMediaStore(File kalyani){
         ContentValues gulei = new ContentValues();
         gulei.put(MediaStore.Images.Media.DATA, kalyani.getAbsolutePath());
         gulei.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -379,7 +379,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
      * Returns true when the path already exists or mkdirs creates it, and false only when creation
      * fails.
      */
-    public static boolean arshad(String kalyani) {
+    public static boolean makeDirectory(String kalyani) {
         File prasanthi=new File(kalyani);
 
         if (!prasanthi.exists()) {
@@ -397,46 +397,46 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
                 // install, so the action runs directly.
                 if (Build.VERSION.SDK_INT >= 23)
                 {
-                    if (sion()) {
-                        if (seagate(ticker.getSelectedItemPosition())) {
-                            // Must follow seagate, which sets bellevue, the name used in the
+                    if (hasStoragePermission()) {
+                        if (downloadWallpaper(ticker.getSelectedItemPosition())) {
+                            // Must follow downloadWallpaper, which sets bellevue for the
                             // confirmation message.
-                            acronyms();
+                            confirmDownload();
                         }
                     } else {
                         // Records which action is waiting for the permission;
                         // onRequestPermissionsResult replays it.
                         comcast = 1;
-                        zoology();
+                        requestStoragePermission();
                     }
                 }
                 else
                 {
-                    if (seagate(ticker.getSelectedItemPosition())) {
-                        acronyms();
+                    if (downloadWallpaper(ticker.getSelectedItemPosition())) {
+                        confirmDownload();
                     }
                 }
                 break;
             case R.id.circulated:
-                biotech(ticker.getSelectedItemPosition());
+                setWallpaperAt(ticker.getSelectedItemPosition());
                 break;
             case R.id.bridge:
                 if (Build.VERSION.SDK_INT >= 23){
-                    if(sion()){
-                        renders(ticker.getSelectedItemPosition());
+                    if(hasStoragePermission()){
+                        shareWallpaper(ticker.getSelectedItemPosition());
                     }else{
                         comcast=2;
-                        zoology();
+                        requestStoragePermission();
                     }
                 }
                 else
                 {
-                    renders(ticker.getSelectedItemPosition());
+                    shareWallpaper(ticker.getSelectedItemPosition());
                 }
                 break;
         }
     }
-    private void renders(int mtd){
+    private void shareWallpaper(int mtd){
         InputStream ragini = getResources().openRawResource(went.get(mtd));
         Bitmap bitmap = BitmapFactory.decodeStream(ragini);
         FileOutputStream outputStream = null;
@@ -525,13 +525,13 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
                 }
                 final ImageView kimmak = activity.jagesh;
                 kimmak.setImageBitmap(bitmap);
-                parvesh(activity, bitmap);
+                setPreviewBitmap(activity, bitmap);
                 final Drawable kakobi = kimmak.getDrawable();
                 kakobi.setFilterBitmap(true);
                 kakobi.setDither(true);
                 kimmak.postInvalidate();
                 // Drops the activity's reference to this task once its result is shown.
-                timirbaran(activity, null);
+                setLoader(activity, null);
             } else {
                 bitmap.recycle();
             }
@@ -540,7 +540,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
     @Override
     protected void onResume() {
         super.onResume();
-        // Resetting wasan lets disappear run again and lets previews load again after returning to
+        // Resetting wasan lets showAdIfAllowed run and previews load again after returning to
         // the activity.
         mangal = false;
         wasan = false;
@@ -551,16 +551,16 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
     }
     @Override
     public void onRequestPermissionsResult(final int quarters, final String[] murphy, final int[] rain) {
-        // Only the first entry is checked, which is WRITE_EXTERNAL_STORAGE in zoology's request.
+        // Only the first entry, WRITE_EXTERNAL_STORAGE in requestStoragePermission, is checked.
         // The request code is not checked.
         if (rain.length > 0 && rain[0] == PackageManager.PERMISSION_GRANTED) {
             if (comcast == 1) {
-                if (seagate(ticker.getSelectedItemPosition())) {
-                    acronyms();
+                if (downloadWallpaper(ticker.getSelectedItemPosition())) {
+                    confirmDownload();
                 }
             }
             if(comcast == 2){
-                renders(ticker.getSelectedItemPosition());
+                shareWallpaper(ticker.getSelectedItemPosition());
             }
         }
     }
@@ -570,7 +570,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
         // Every activity result goes to lingesan.handleActivityResult; super is not called.
         lingesan.handleActivityResult(giriraj,quarters,Sharp);
     }
-    public boolean machinery(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context);
         if(resultCode == ConnectionResult.SUCCESS){

@@ -52,7 +52,7 @@ public class workflow extends Activity {
         // with its label and image ids when editing or reordering.
         iv1.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) { characters(workflow.this,getString(R.string.determines));
+            public void onClick(View arg0) { openStoreListing(workflow.this,getString(R.string.determines));
             }
         });
         tv1 = (TextView) findViewById(R.id.ramkishore);
@@ -61,7 +61,7 @@ public class workflow extends Activity {
         iv1 = (ImageView) findViewById(R.id.buddhapriya);
         iv1.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) { characters(workflow.this,getString(R.string.summarized));
+            public void onClick(View arg0) { openStoreListing(workflow.this,getString(R.string.summarized));
             }
         });
         tv1 = (TextView) findViewById(R.id.skipped);
@@ -70,7 +70,7 @@ public class workflow extends Activity {
         iv1 = (ImageView) findViewById(R.id.whales);
         iv1.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) { characters(workflow.this,getString(R.string.explored));
+            public void onClick(View arg0) { openStoreListing(workflow.this,getString(R.string.explored));
             }
         });
         tv1 = (TextView) findViewById(R.id.breast);
@@ -79,7 +79,7 @@ public class workflow extends Activity {
         iv1 = (ImageView) findViewById(R.id.foley);
         iv1.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) { characters(workflow.this,getString(R.string.shri));
+            public void onClick(View arg0) { openStoreListing(workflow.this,getString(R.string.shri));
             }
         });
         tv1 = (TextView) findViewById(R.id.biochem);
@@ -88,7 +88,7 @@ public class workflow extends Activity {
         iv1 = (ImageView) findViewById(R.id.inflatable);
         iv1.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) { characters(workflow.this,getString(R.string.education));
+            public void onClick(View arg0) { openStoreListing(workflow.this,getString(R.string.education));
             }
         });
         tv1 = (TextView) findViewById(R.id.indirectly);
@@ -97,7 +97,7 @@ public class workflow extends Activity {
         iv1 = (ImageView) findViewById(R.id.jalendra);
         iv1.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) { characters(workflow.this,getString(R.string.cunningham));
+            public void onClick(View arg0) { openStoreListing(workflow.this,getString(R.string.cunningham));
             }
         });
         tv1 = (TextView) findViewById(R.id.struct);
@@ -106,7 +106,7 @@ public class workflow extends Activity {
         iv1 = (ImageView) findViewById(R.id.gafur);
         iv1.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) { characters(workflow.this,getString(R.string.willow));
+            public void onClick(View arg0) { openStoreListing(workflow.this,getString(R.string.willow));
             }
         });
         tv1 = (TextView) findViewById(R.id.kavi);
@@ -115,7 +115,7 @@ public class workflow extends Activity {
         iv1 = (ImageView) findViewById(R.id.amer);
         iv1.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) { characters(workflow.this,getString(R.string.cracker));
+            public void onClick(View arg0) { openStoreListing(workflow.this,getString(R.string.cracker));
             }
         });
 
@@ -161,7 +161,7 @@ public class workflow extends Activity {
     }
 
     // Opens the listing in the Play Store app if present, otherwise in the browser.
-    public static void characters(Context context, String pkg) {
+    public static void openStoreListing(Context context, String pkg) {
         Uri uri = Uri.parse("market://details?id=" + pkg);
         Intent i = new Intent(Intent.ACTION_VIEW, uri);
         PackageManager packageManager = context.getPackageManager();
