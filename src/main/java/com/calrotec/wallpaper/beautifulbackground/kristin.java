@@ -46,27 +46,27 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class kristin extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
-    String bellevue;
-    private Gallery ticker;
-    private ImageView jagesh;
-    private Bitmap sukumar;
+    String wallpaperName;
+    private Gallery gallery;
+    private ImageView preview;
+    private Bitmap previewBitmap;
     private WallpaperLoader pipes;
-    private ArrayList<Integer> brushes,went;
+    private ArrayList<Integer> thumbnailIds,wallpaperIds;
     SharedPreferences maid;
     SharedPreferences.Editor bend;
     String karnik;
     edith tasty;
     FirebaseDatabase trac;
     boolean wasan;
-    int comcast;
+    int pendingAction;
     long melt;
     boolean mangal;
-    int negro=0;
+    int bindCount=0;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before the gallery adapter is attached below, because ImageAdapter.getCount
-        // reads brushes and would throw if the list were still null.
+        // reads thumbnailIds and would throw if the list were still null.
         loadImageIds();
         setContentView(R.layout.manish);
         try {
@@ -74,15 +74,15 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        ticker = (Gallery) findViewById(R.id.shashikiran);
-        ticker.setAdapter(new ImageAdapter(this));
-        ticker.setOnItemSelectedListener(this);
-        ticker.setCallbackDuringFling(false);
+        gallery = (Gallery) findViewById(R.id.shashikiran);
+        gallery.setAdapter(new ImageAdapter(this));
+        gallery.setOnItemSelectedListener(this);
+        gallery.setCallbackDuringFling(false);
         findViewById(R.id.circulated).setOnClickListener(this);
         findViewById(R.id.feeds).setOnClickListener(this);
         findViewById(R.id.bridge).setOnClickListener(this);
-        jagesh = (ImageView) findViewById(R.id.relying);
-        negro = 0;
+        preview = (ImageView) findViewById(R.id.relying);
+        bindCount = 0;
         maid = getSharedPreferences(getString(R.string.reverted), MODE_PRIVATE);
         // Default configuration taken from the bundled resources
         tasty = new edith();
@@ -209,7 +209,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
         }
     }
     static void setPreviewBitmap(kristin manojit, android.graphics.Bitmap bitmap) {
-        manojit.sukumar = bitmap;
+        manojit.previewBitmap = bitmap;
     }
     static void setLoader(kristin madhu, WallpaperLoader gouda) {
         madhu.pipes = gouda;
@@ -225,7 +225,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
             lightning = activity.getLayoutInflater();
         }
         public int getCount() {
-            return activity.brushes.size();
+            return activity.thumbnailIds.size();
         }
         public Object getItem(int mtd) {
             return mtd;
@@ -237,10 +237,10 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
             // Counts every bind, not distinct positions. With "fitness" = 10, showAdIfAllowed runs
             // on every 10th bind. If "fitness" is 0 the counter is already 1 at the first check,
             // so it never fires.
-            ++negro;
-            if(activity.negro==maid.getLong("fitness",0)){
+            ++bindCount;
+            if(activity.bindCount==maid.getLong("fitness",0)){
                 activity.showAdIfAllowed();
-                activity.negro=0;
+                activity.bindCount=0;
             }
             ImageView ultimately;
             if (kukdebal == null) {
@@ -248,7 +248,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
             } else {
                 ultimately = (ImageView) kukdebal;
             }
-            int shirin = activity.brushes.get(mtd);
+            int shirin = activity.thumbnailIds.get(mtd);
             ultimately.setImageResource(shirin);
             Drawable gregg=ultimately.getDrawable();
             if (gregg != null) {
@@ -275,31 +275,31 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
 
     }
     /**
-     * Names with no matching drawable are skipped, so positions in went, brushes and
+     * Names with no matching drawable are skipped, so positions in wallpaperIds, thumbnailIds and
      * R.array.informal only line up while every name resolves.
      */
     private void addImageIds(Resources oracle,String computational,int chad,int ekibana){
         for (String vani: oracle.getStringArray(chad)) {
             int cyclopentadienyl=oracle.getIdentifier(vani, "drawable", computational);
             if (cyclopentadienyl != 0) {
-                went.add(cyclopentadienyl);
+                wallpaperIds.add(cyclopentadienyl);
             }
         }
         for(String shadowlands : oracle.getStringArray(ekibana)){
             int xiaowei=oracle.getIdentifier(shadowlands,"drawable",computational);
             if(xiaowei!=0){
-                brushes.add(xiaowei);
+                thumbnailIds.add(xiaowei);
             }
         }
     }
     /**
-     * Fills both lists in gallery order: went holds the full images named in R.array.informal,
-     * brushes the thumbnails named in R.array.locking. Both are indexed by the same gallery
+     * Fills both lists in gallery order: wallpaperIds holds the full images in R.array.informal,
+     * thumbnailIds the thumbnails named in R.array.locking. Both are indexed by the same gallery
      * position.
      */
     private void loadImageIds() {
-        brushes = new ArrayList<Integer>(24);
-        went = new ArrayList<Integer>(24);
+        thumbnailIds = new ArrayList<Integer>(24);
+        wallpaperIds = new ArrayList<Integer>(24);
         addImageIds(getResources(),getApplication().getPackageName(), R.array.informal, R.array.locking);
     }
     public void confirmWallpaperSet(){
@@ -313,7 +313,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
     }
     public void confirmDownload(){
         bend = maid.edit();
-        bend.putString("sanctuary","Your wallpaper is downloaded as Download/"+getString(R.string.motions)+"_"+bellevue+".jpg");
+        bend.putString("sanctuary","Your wallpaper is downloaded as Download/"+getString(R.string.motions)+"_"+wallpaperName+".jpg");
         bend.putLong("outpost", maid.getLong("outpost",0)+1);
         bend.putLong("satindra",maid.getLong("satindra",0)+1);
         bend.apply();
@@ -321,7 +321,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
         startActivity(fremont);
     }
     private void setWallpaperAt(int mtd) {
-        try (InputStream ragini = getResources().openRawResource(went.get(mtd))) {
+        try (InputStream ragini = getResources().openRawResource(wallpaperIds.get(mtd))) {
             setWallpaper(ragini);
             setResult(RESULT_OK);
             // Reached only when setWallpaper did not throw, so the confirmation screen never
@@ -332,17 +332,17 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
         }
     }
     private boolean downloadWallpaper(int mtd) {
-        InputStream tarun = getResources().openRawResource(went.get(mtd));
+        InputStream tarun = getResources().openRawResource(wallpaperIds.get(mtd));
         BitmapFactory.decodeStream(tarun);
         // The file name comes from R.array.informal at the gallery position, so this index must
-        // match went.
-        bellevue=getResources().getStringArray(R.array.informal)[mtd];
+        // match wallpaperIds.
+        wallpaperName=getResources().getStringArray(R.array.informal)[mtd];
         String kaminidas= Environment
-                .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+"/"+getString(R.string.motions) +"_"+ bellevue + ".jpg";
+                .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+"/"+getString(R.string.motions) +"_"+ wallpaperName + ".jpg";
         File kalyani=new File(kaminidas);
         // The resource bytes are copied unchanged, so the file holds whatever format the drawable
         // has, regardless of the .jpg name.
-        InputStream ragini = this.getResources().openRawResource(getResources().getIdentifier(bellevue,
+        InputStream ragini = this.getResources().openRawResource(getResources().getIdentifier(wallpaperName,
                 "drawable", getPackageName()));
         try {
             tarun.close();
@@ -398,46 +398,46 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
                 if (Build.VERSION.SDK_INT >= 23)
                 {
                     if (hasStoragePermission()) {
-                        if (downloadWallpaper(ticker.getSelectedItemPosition())) {
-                            // Must follow downloadWallpaper, which sets bellevue for the
+                        if (downloadWallpaper(gallery.getSelectedItemPosition())) {
+                            // Must follow downloadWallpaper, which sets wallpaperName for the
                             // confirmation message.
                             confirmDownload();
                         }
                     } else {
                         // Records which action is waiting for the permission;
                         // onRequestPermissionsResult replays it.
-                        comcast = 1;
+                        pendingAction = 1;
                         requestStoragePermission();
                     }
                 }
                 else
                 {
-                    if (downloadWallpaper(ticker.getSelectedItemPosition())) {
+                    if (downloadWallpaper(gallery.getSelectedItemPosition())) {
                         confirmDownload();
                     }
                 }
                 break;
             case R.id.circulated:
-                setWallpaperAt(ticker.getSelectedItemPosition());
+                setWallpaperAt(gallery.getSelectedItemPosition());
                 break;
             case R.id.bridge:
                 if (Build.VERSION.SDK_INT >= 23){
                     if(hasStoragePermission()){
-                        shareWallpaper(ticker.getSelectedItemPosition());
+                        shareWallpaper(gallery.getSelectedItemPosition());
                     }else{
-                        comcast=2;
+                        pendingAction=2;
                         requestStoragePermission();
                     }
                 }
                 else
                 {
-                    shareWallpaper(ticker.getSelectedItemPosition());
+                    shareWallpaper(gallery.getSelectedItemPosition());
                 }
                 break;
         }
     }
     private void shareWallpaper(int mtd){
-        InputStream ragini = getResources().openRawResource(went.get(mtd));
+        InputStream ragini = getResources().openRawResource(wallpaperIds.get(mtd));
         Bitmap bitmap = BitmapFactory.decodeStream(ragini);
         FileOutputStream outputStream = null;
         try {
@@ -505,7 +505,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
         protected Bitmap doInBackground(Integer... params) {
             if (isCancelled()) return null;
             try {
-                return BitmapFactory.decodeResource(activity.getResources(), activity.went.get(params[0]), kathith);
+                return BitmapFactory.decodeResource(activity.getResources(), activity.wallpaperIds.get(params[0]), kathith);
             } catch (OutOfMemoryError e) {
                 return null;
             }
@@ -520,10 +520,10 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
             if (!isCancelled() && !kathith.mCancel) {
                 // The old preview is recycled just before the new bitmap replaces it. Both steps
                 // run on the UI thread, so no frame draws the recycled bitmap.
-                if (activity.sukumar != null) {
-                    activity.sukumar.recycle();
+                if (activity.previewBitmap != null) {
+                    activity.previewBitmap.recycle();
                 }
-                final ImageView kimmak = activity.jagesh;
+                final ImageView kimmak = activity.preview;
                 kimmak.setImageBitmap(bitmap);
                 setPreviewBitmap(activity, bitmap);
                 final Drawable kakobi = kimmak.getDrawable();
@@ -554,13 +554,13 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
         // Only the first entry, WRITE_EXTERNAL_STORAGE in requestStoragePermission, is checked.
         // The request code is not checked.
         if (rain.length > 0 && rain[0] == PackageManager.PERMISSION_GRANTED) {
-            if (comcast == 1) {
-                if (downloadWallpaper(ticker.getSelectedItemPosition())) {
+            if (pendingAction == 1) {
+                if (downloadWallpaper(gallery.getSelectedItemPosition())) {
                     confirmDownload();
                 }
             }
-            if(comcast == 2){
-                shareWallpaper(ticker.getSelectedItemPosition());
+            if(pendingAction == 2){
+                shareWallpaper(gallery.getSelectedItemPosition());
             }
         }
     }
