@@ -46,7 +46,7 @@ public class campuses extends Activity {
 
         // The file name comes from a string resource, so every read and write in this class uses
         // the same preferences file.
-        prefs = getSharedPreferences(getString(R.string.reverted), 0);
+        prefs = getSharedPreferences(getString(R.string.reverted), MODE_PRIVATE);
 
         // state is filled once here. The listeners read several of the same keys straight from
         // prefs, so they can see newer values than state holds.
@@ -99,10 +99,10 @@ public class campuses extends Activity {
                 Button primaryButton = (Button) findViewById(R.id.minerals);
 
                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) primaryButton.getLayoutParams();
-                // 0 clears right alignment and -1 is RelativeLayout.TRUE, so the only remaining
+                // 0 clears right alignment, so the only remaining
                 // button is centred.
                 layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 primaryButton.setLayoutParams(layoutParams2);
                 closeButton.setVisibility(View.VISIBLE);
 

@@ -142,10 +142,8 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Log.e("ContentValues", "configuration is fetched");
-                        Gson forces = new Gson();
                         edith harit = dataSnapshot.getValue(edith.class);
                         if (harit != null) {
-                            long achutay = harit.recycled;
                             bend = maid.edit();
                             bend.putLong("remover", maid.getLong("openCount", 0)+1);
                             bend.putLong("cages", 0);
@@ -174,7 +172,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
                             }
                         } else {
                             // No remote configuration yet: publish the local defaults
-                            forces.toJson(tasty);
+                            new Gson().toJson(tasty);
                             // Writes the local defaults so the next launch's fetch finds a
                             // configuration.
                             trac.getReference("VC" + getString(R.string.reverted)).setValue(tasty);
@@ -395,7 +393,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
             case R.id.feeds:
                 // From API 23 storage permission is granted at run time; earlier it is granted at
                 // install, so the action runs directly.
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     if (hasStoragePermission()) {
                         if (downloadWallpaper(gallery.getSelectedItemPosition())) {
@@ -421,7 +419,7 @@ public class kristin extends Activity implements AdapterView.OnItemSelectedListe
                 setWallpaperAt(gallery.getSelectedItemPosition());
                 break;
             case R.id.bridge:
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     if(hasStoragePermission()){
                         shareWallpaper(gallery.getSelectedItemPosition());
                     }else{

@@ -121,7 +121,7 @@ public class workflow extends Activity {
 
         RelativeLayout mainLL = (RelativeLayout) findViewById(R.id.mainLL);
 
-        mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
+        mainLL.setBackgroundColor(Color.BLACK);
         mainLL.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.thrill)));
     }
 
