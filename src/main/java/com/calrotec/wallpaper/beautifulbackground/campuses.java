@@ -209,7 +209,7 @@ public class campuses extends Activity {
         }
         @Override
         public void onClick(View v) {
-            // Every condition is read at tap time, with "antigens" above "inventor", ballroom
+            // Every condition is read at tap time, with "antigens" above "inventor", getRewardCount
             // under 5 and no recorded store opening. If any fails, the screen closes.
             if ((mainActivity.prefs.getLong("antigens", 0) > mainActivity.prefs.getLong("inventor", 0)) &&
                     (((mainActivity.state.recycled == 0 && mainActivity.carlisleCount > mainActivity.state.bookmark &&
